@@ -4,11 +4,14 @@ package host;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlFormat;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.serialization.MapCodec;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 import it.unimi.dsi.fastutil.ints.Int2ObjectOpenHashMap;
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -45,13 +48,16 @@ import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.loot.LootContext;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.village.VillagerTradesEvent;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class GameConsole {
@@ -69,6 +75,8 @@ public final class GameConsole {
     private final Map<String, EntityType> entities = constants(EntityType.class, EntityType.class);
     private final Map<String, Int2ObjectMap<List<VillagerTrades.ItemListing>>> trades = new LinkedHashMap<>();
     private final List<CreativeModeTab> tabs = new ArrayList<>();
+    private final List<IGlobalLootModifier> lootModifiers = new ArrayList<>();
+    private final Map<String, Object> lootModifierCodecs;
     private final RandomSource random = new RandomSource();
     private final StringBuilder out = new StringBuilder();
     private final Level level = new Level(false, this::print);
@@ -107,8 +115,14 @@ public final class GameConsole {
         registration.entries(Registries.ITEM).forEach((id, item) -> addItem(id, (Item) item));
         constants(Items.class, Item.class).forEach((name, item) -> addItem("minecraft:" + name, item));
         registration.entries(Registries.CREATIVE_MODE_TAB).values().forEach(tab -> tabs.add((CreativeModeTab) tab));
-        JsonParser.parseReader(resource("assets/" + modId + "/lang/en_us.json")).getAsJsonObject()
+        readJson("assets/" + modId + "/lang/en_us.json")
                 .entrySet().forEach(e -> Component.LANGUAGE.put(e.getKey(), e.getValue().getAsString()));
+
+        lootModifierCodecs = registration.entries(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS);
+        for (JsonElement entry : readJson("data/neoforge/loot_modifiers/global_loot_modifiers.json").getAsJsonArray("entries")) {
+            String id = entry.getAsString();
+            lootModifiers.add(decodeLootModifier(readJson("data/" + id.replace(":", "/loot_modifiers/") + ".json")));
+        }
 
         constants(VillagerProfession.class, VillagerProfession.class).forEach((name, profession) -> {
             Int2ObjectMap<List<VillagerTrades.ItemListing>> byLevel = new Int2ObjectOpenHashMap<>();
@@ -124,6 +138,13 @@ public final class GameConsole {
         for (String line; (line = in.readLine()) != null; ) {
             if (!line.isBlank()) System.out.print("> " + line + "\n" + console.command(line));
         }
+    }
+
+    /** Decodes a loot modifier through the codec registered under its "type". */
+    public IGlobalLootModifier decodeLootModifier(JsonObject json) {
+        MapCodec<?> codec = (MapCodec<?>) lootModifierCodecs.get(json.get("type").getAsString());
+        if (codec == null) throw new IllegalArgumentException("Unknown loot modifier type: " + json.get("type"));
+        return (IGlobalLootModifier) codec.decode(json);
     }
 
     /** Lets one game second (20 ticks) pass, then runs one command; returns what it printed. */
@@ -165,6 +186,14 @@ public final class GameConsole {
                         }
                     }
                 }
+                case "loot" -> {
+                    // The base loot is empty; each modifier whose conditions hold adds to it.
+                    LootContext context = new LootContext(random, arg);
+                    ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
+                    for (IGlobalLootModifier modifier : lootModifiers) loot = modifier.apply(loot, context);
+                    List<String> names = loot.stream().map(stack -> name(stack.getItem())).toList();
+                    print(arg + ": " + (names.isEmpty() ? "nothing" : String.join(", ", names)));
+                }
                 case "tab" -> tabs.forEach(tab -> {
                     print(tab.getDisplayName().getString() + " (icon: " + name(tab.getIconItem().getItem()) + ")");
                     tab.getDisplayItems().forEach(stack -> print("  " + name(stack.getItem())));
@@ -203,6 +232,10 @@ public final class GameConsole {
         T value = byName.get(name.substring(name.indexOf(':') + 1));
         if (value == null) throw new IllegalArgumentException("Unknown " + kind + ": " + name);
         return value;
+    }
+
+    private static JsonObject readJson(String path) {
+        return JsonParser.parseReader(resource(path)).getAsJsonObject();
     }
 
     private static Reader resource(String path) {

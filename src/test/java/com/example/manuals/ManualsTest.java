@@ -5,16 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.electronwill.nightconfig.toml.TomlFormat;
+import com.google.gson.JsonParser;
 
 import host.GameConsole;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootContext;
+import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -156,5 +163,59 @@ class ManualsTest {
         ManualSet oneTier = new ManualSet("single", "Single", 1, GateType.BLOCK, Set.of(), Set.of());
         assertEquals(1, Config.ranksRequired(oneTier));
         assertEquals(3, Config.ranksRequired(ManualSets.LOOMS));
+    }
+
+    private static String dropChances(String enchanting, String others) {
+        StringBuilder config = new StringBuilder("[dropChance]\n");
+        for (ManualSet skill : ManualSets.ALL) {
+            config.append(skill.id).append(" = ").append(skill == ManualSets.ENCHANTING ? enchanting : others).append('\n');
+        }
+        return config.toString();
+    }
+
+    @Test
+    void dungeonChestsHoldOneTieredManual() throws Exception {
+        GameConsole console = start(dropChances("1", "1"));
+        for (int roll = 0; roll < 20; roll++) {
+            String loot = console.command("loot minecraft:chests/simple_dungeon");
+            assertTrue(loot.matches("minecraft:chests/simple_dungeon: Manual of [^,]* I+\n"), loot);
+        }
+        assertEquals("minecraft:chests/desert_pyramid: nothing\n", console.command("loot minecraft:chests/desert_pyramid"));
+    }
+
+    @Test
+    void aZeroDropChanceKeepsManualsOutOfChests() throws Exception {
+        GameConsole console = start(dropChances("0", "0.0"));
+        for (int roll = 0; roll < 20; roll++) {
+            assertEquals("minecraft:chests/simple_dungeon: nothing\n", console.command("loot minecraft:chests/simple_dungeon"));
+        }
+    }
+
+    /** The manuals that a modifier with this "skill" adds to a dungeon chest over 50 rolls. */
+    private List<ManualDef> rolls(GameConsole console, String skill) {
+        IGlobalLootModifier modifier = console.decodeLootModifier(JsonParser.parseString("{\"type\": \"manuals:add_manual\", "
+                + "\"skill\": \"" + skill + "\", \"conditions\": [{\"condition\": \"neoforge:loot_table_id\", "
+                + "\"loot_table_id\": \"minecraft:chests/simple_dungeon\"}]}").getAsJsonObject());
+        ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();
+        for (int roll = 0; roll < 50; roll++) {
+            loot = modifier.apply(loot, new LootContext(new RandomSource(), "minecraft:chests/simple_dungeon"));
+        }
+        return loot.stream().map(stack -> ((ManualItem) stack.getItem()).getDef()).toList();
+    }
+
+    @Test
+    void aModifiersSkillChoosesTheManualsAndTheirChance() throws Exception {
+        GameConsole console = start(dropChances("1", "0"));
+        assertEquals(List.of(), rolls(console, "trade"));
+        assertEquals(List.of(), rolls(console, "nosuch"));
+        List<ManualDef> enchanting = rolls(console, "enchanting");
+        assertEquals(50, enchanting.size());
+        assertTrue(enchanting.contains(ManualDefs.ARCANE), enchanting.toString());
+        assertTrue(enchanting.stream().allMatch(def -> def.coversSkill(ManualSets.ENCHANTING)));
+
+        console = start(dropChances("0", "1"));
+        List<ManualDef> trade = rolls(console, "trade");
+        assertEquals(50, trade.size());
+        assertTrue(trade.stream().allMatch(def -> def == ManualDefs.TRADE));
     }
 }
