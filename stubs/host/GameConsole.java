@@ -105,8 +105,6 @@ public final class GameConsole {
                 c.getConstructor(IEventBus.class, ModContainer.class)
                         .newInstance(modBus, new ModContainer(modId, workDir.resolve("config")));
             }
-        }
-        for (Class<?> c : classes) {
             EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
             if (subscriber != null && subscriber.modid().equals(modId)) gameBus.register(c);
         }
@@ -115,8 +113,7 @@ public final class GameConsole {
         registration.entries(Registries.ITEM).forEach((id, item) -> addItem(id, (Item) item));
         constants(Items.class, Item.class).forEach((name, item) -> addItem("minecraft:" + name, item));
         registration.entries(Registries.CREATIVE_MODE_TAB).values().forEach(tab -> tabs.add((CreativeModeTab) tab));
-        readJson("assets/" + modId + "/lang/en_us.json")
-                .entrySet().forEach(e -> Component.LANGUAGE.put(e.getKey(), e.getValue().getAsString()));
+        readJson("assets/" + modId + "/lang/en_us.json").entrySet().forEach(e -> Component.LANGUAGE.put(e.getKey(), e.getValue().getAsString()));
 
         lootModifierCodecs = registration.entries(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS);
         for (JsonElement entry : readJson("data/neoforge/loot_modifiers/global_loot_modifiers.json").getAsJsonArray("entries")) {

@@ -25,10 +25,6 @@ public abstract class PlayerInteractEvent extends Event {
         return player.level();
     }
 
-    public InteractionResult getCancellationResult() {
-        return cancellationResult;
-    }
-
     public void setCancellationResult(InteractionResult result) {
         cancellationResult = result;
     }
