@@ -175,9 +175,10 @@ public final class GameConsole {
                 }
                 case "trades" -> {
                     Int2ObjectMap<List<VillagerTrades.ItemListing>> byLevel = find(trades, arg, "profession");
+                    Entity trader = new Entity(EntityType.VILLAGER);
                     for (int lvl = 1; lvl <= 5; lvl++) {
                         for (VillagerTrades.ItemListing listing : byLevel.get(lvl)) {
-                            MerchantOffer offer = listing.getOffer(new Entity(EntityType.VILLAGER), random);
+                            MerchantOffer offer = listing.getOffer(trader, random);
                             print("level " + lvl + ": " + offer.cost().count() + " " + name(offer.cost().item().asItem())
                                     + " -> " + name(offer.result().getItem()) + " (" + offer.maxUses() + " uses)");
                         }
@@ -215,18 +216,23 @@ public final class GameConsole {
     }
 
     private void addItem(String id, Item item) {
-        items.put(id.substring(id.indexOf(':') + 1), item);
+        items.put(path(id), item);
         itemIds.put(item, id);
     }
 
     /** An item's name from the lang file, else its id's path. */
     private String name(Item item) {
         String id = itemIds.get(item);
-        return Component.LANGUAGE.getOrDefault("item." + id.replace(':', '.'), id.substring(id.indexOf(':') + 1));
+        return Component.LANGUAGE.getOrDefault("item." + id.replace(':', '.'), path(id));
+    }
+
+    /** An id without its namespace: manual_dumb for manuals:manual_dumb. */
+    private static String path(String id) {
+        return id.substring(id.indexOf(':') + 1);
     }
 
     private static <T> T find(Map<String, T> byName, String name, String kind) {
-        T value = byName.get(name.substring(name.indexOf(':') + 1));
+        T value = byName.get(path(name));
         if (value == null) throw new IllegalArgumentException("Unknown " + kind + ": " + name);
         return value;
     }
