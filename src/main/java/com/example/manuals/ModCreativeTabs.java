@@ -16,7 +16,7 @@ public final class ModCreativeTabs {
      * The namespace must match the one used by the other registers.
      */
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, "manuals");
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, Manuals.MOD_ID);
 
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> MANUALS_TAB =
             TABS.register("manuals", () -> CreativeModeTab.builder()

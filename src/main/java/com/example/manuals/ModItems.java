@@ -17,7 +17,7 @@ public final class ModItems {
     private ModItems() {}
 
     public static final DeferredRegister.Items ITEMS =
-            DeferredRegister.createItems("manuals");
+            DeferredRegister.createItems(Manuals.MOD_ID);
 
     /** All manual items, in declaration/tier order (used by the creative tab). */
     public static final List<DeferredItem<ManualItem>> ALL_MANUALS = new ArrayList<>();

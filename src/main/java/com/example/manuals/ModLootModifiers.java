@@ -13,7 +13,7 @@ public final class ModLootModifiers {
     private ModLootModifiers() {}
 
     public static final DeferredRegister<MapCodec<? extends IGlobalLootModifier>> GLM =
-            DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, "manuals");
+            DeferredRegister.create(NeoForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, Manuals.MOD_ID);
 
     /**
      * The "add_manual" name is the type id that loot modifier JSON refers to. The codec must match

@@ -20,7 +20,7 @@ import net.neoforged.neoforge.registries.DeferredItem;
  * Adds every manual that is neither master nor dumb to the Librarian
  * villager's trades.
  */
-@EventBusSubscriber(modid = "manuals")
+@EventBusSubscriber(modid = Manuals.MOD_ID)
 public final class ModTrades {
     private ModTrades() {}
 
